@@ -1,0 +1,126 @@
+package com.evtemex.android.test.DrawBitmapOrientationTest;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import java.util.Random;
+
+/**
+ * Draws the bitmap rotated -90 degrees at 100 random positions on the surface, then shows the
+ * average frames per second.
+ */
+public class DrawBitmapTestPortFakeView extends SurfaceView implements Runnable, SurfaceHolder.Callback {
+	// Screen Width
+	private int mScreenWidth;
+	// Screen Height
+	private int mScreenHeight;
+	private Thread mainLoopThread;
+	// Image for an animation: Android robot
+	private Bitmap mBitmap;
+	private int mCharWidth;
+	private int mCharHeight;
+	// Randomizer
+	private Random mRand;
+	// Surface parameters to use in main loop
+	private SurfaceHolder holder;
+	
+	public DrawBitmapTestPortFakeView (Context context, AttributeSet attrs) {
+		super(context, attrs);
+    	/*
+		 * Initialize game resources. Since animation is simple the only
+		 * resource to load is a bitmap image.
+		 */
+    	mBitmap = BitmapFactory.decodeResource(getResources(),
+    			R.drawable.droid);
+    	// Image dimensions are used to keep its random position on screen.
+    	mCharWidth = mBitmap.getWidth();
+    	mCharHeight = mBitmap.getHeight();
+    	holder = getHolder();
+    	holder.addCallback(this);
+
+    	// Fix the surface size to the current view size.
+    	holder.setFixedSize(getWidth(), getHeight());
+    }
+	
+	/**
+	 * Every surfaceChanged call starts a new drawing thread, so a second size change runs two
+	 * loops on one holder.
+	 */
+	public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
+		mScreenWidth = w;
+		mScreenHeight = h;
+		mainLoopThread = new Thread(this);
+		mainLoopThread.start();
+	}
+
+	public void surfaceCreated(SurfaceHolder holder) {
+	}
+
+	public void surfaceDestroyed(SurfaceHolder holder) {
+		mainLoopThread = null;
+	}
+
+	public void run() {
+		Paint mPaint;
+		Matrix mMatrix;
+		float mFPS;
+		int x;
+		int y;
+
+		/*
+		 * Initialize rendering resources. These will be used in main loop
+		 * to render animation frames to bitmap in memory that later will
+		 * be passed to screen.
+		 */
+		mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		mPaint.setTextSize(40.0f);
+		mPaint.setColor(0xffff0000);
+		long t1, t2;
+		long cycles = 100;
+		t1 = System.currentTimeMillis();
+		mRand = new Random(t1);
+		mMatrix = new Matrix();
+    	// Rotating -90 degrees about the origin maps the bitmap into x from 0 to mCharHeight and y
+    	// from -mCharWidth to 0, so its width and height swap on screen.
+    	mMatrix.postRotate(-90, 0, 0);
+
+		/*
+		 * Main loop. Every loop pass it locks game canvas, then modifies
+		 * it and renders by unlocking canvas and passing bitmap to screen.
+		 */
+		for (int i = 0; i < cycles; i ++) {
+			Canvas c = holder.lockCanvas();
+
+			// The rotated image is mCharHeight wide, so x leaves that much room at the right.
+			x = mRand.nextInt(mScreenWidth - mCharHeight);
+			// The offset of mCharWidth moves the rotated image back into view; y stays within
+			// mCharWidth to mScreenHeight - 1.
+			y = mRand.nextInt(mScreenHeight - mCharWidth) + mCharWidth;
+			
+			// The base rotation is copied so each frame's translation starts from it and does not
+			// add up.
+			Matrix m2 = new Matrix(mMatrix);
+    		m2.postTranslate(x, y);
+			c.drawBitmap(mBitmap, m2, mPaint);
+	
+			holder.unlockCanvasAndPost(c);
+		}
+		t2 = System.currentTimeMillis();
+
+		// Average rate over the whole loop, e.g. 100 frames in 2000 ms gives 50 fps; if the loop
+		// takes 0 ms this divides by zero and gives infinity.
+		mFPS = 1000.0f * cycles / (float)(t2 - t1);
+		// Just show the average framerate for entire game cycle
+		Canvas c = holder.lockCanvas();
+		c.drawText(mFPS + " fps", 0, 40, mPaint);
+		holder.unlockCanvasAndPost(c);
+	}	
+
+}
