@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,14 +47,15 @@ public class DrawBitmapScreensTest {
 		Bitmap shown = surface.getSurfaceBitmap();
 		int droid = BitmapFactory.decodeResource(activity.getResources(), R.drawable.droid)
 				.getPixel(0, 0);
-		assertTrue("droid drawn", count(shown, 0, 0, shown.getWidth(), shown.getHeight(), droid) > 0);
-		assertTrue("fps text drawn", count(shown, 0, 0, shown.getWidth(), 45, 0xffff0000) > 0);
+		assertTrue("droid drawn", count(shown, shown.getHeight(), droid) > 0);
+		assertTrue("fps text drawn", count(shown, 45, 0xffff0000) > 0);
 	}
 
-	private static int count(Bitmap bitmap, int left, int top, int right, int bottom, int color) {
+	/** Counts the pixels of the given colour in the top rows of the bitmap. */
+	private static int count(Bitmap bitmap, int rows, int color) {
 		int found = 0;
-		for (int y = top; y < bottom; y++) {
-			for (int x = left; x < right; x++) {
+		for (int y = 0; y < rows; y++) {
+			for (int x = 0; x < bitmap.getWidth(); x++) {
 				if (bitmap.getPixel(x, y) == color) {
 					found++;
 				}
