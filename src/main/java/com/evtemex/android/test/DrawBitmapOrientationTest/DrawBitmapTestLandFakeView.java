@@ -97,6 +97,10 @@ public class DrawBitmapTestLandFakeView extends SurfaceView implements Runnable,
 		 */
 		for (int i = 0; i < cycles; i ++) {
 			Canvas c = holder.lockCanvas();
+			// lockCanvas gives null once the surface is destroyed, and the loop then stops.
+			if (c == null) {
+				return;
+			}
 
 			// The offset of mCharHeight moves the rotated image back into view; x stays within
 			// mCharHeight to mScreenWidth - 1. nextInt throws if the surface is not wider than
@@ -120,6 +124,9 @@ public class DrawBitmapTestLandFakeView extends SurfaceView implements Runnable,
 		mFPS = 1000.0f * cycles / (float)(t2 - t1);
 		// Just show the average framerate for entire game cycle
 		Canvas c = holder.lockCanvas();
+		if (c == null) {
+			return;
+		}
 		c.drawText(mFPS + " fps", 0, 40, mPaint);
 		holder.unlockCanvasAndPost(c);
 	}	

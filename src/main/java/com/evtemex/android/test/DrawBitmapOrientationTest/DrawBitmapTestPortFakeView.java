@@ -97,6 +97,10 @@ public class DrawBitmapTestPortFakeView extends SurfaceView implements Runnable,
 		 */
 		for (int i = 0; i < cycles; i ++) {
 			Canvas c = holder.lockCanvas();
+			// lockCanvas gives null once the surface is destroyed, and the loop then stops.
+			if (c == null) {
+				return;
+			}
 
 			// The rotated image is mCharHeight wide, so x leaves that much room at the right.
 			x = mRand.nextInt(mScreenWidth - mCharHeight);
@@ -119,6 +123,9 @@ public class DrawBitmapTestPortFakeView extends SurfaceView implements Runnable,
 		mFPS = 1000.0f * cycles / (float)(t2 - t1);
 		// Just show the average framerate for entire game cycle
 		Canvas c = holder.lockCanvas();
+		if (c == null) {
+			return;
+		}
 		c.drawText(mFPS + " fps", 0, 40, mPaint);
 		holder.unlockCanvasAndPost(c);
 	}	

@@ -91,6 +91,10 @@ public class DrawBitmapTestPortView extends SurfaceView implements Runnable, Sur
 		 */
 		for (int i = 0; i < cycles; i ++) {
 			Canvas c = holder.lockCanvas();
+			// lockCanvas gives null once the surface is destroyed, and the loop then stops.
+			if (c == null) {
+				return;
+			}
 
 			// Keeps the whole image inside the surface; nextInt throws if the surface is not
 			// larger than the bitmap.
@@ -107,6 +111,9 @@ public class DrawBitmapTestPortView extends SurfaceView implements Runnable, Sur
 		mFPS = 1000.0f * cycles / (float)(t2 - t1);
 		// Just show the average framerate for entire game cycle
 		Canvas c = holder.lockCanvas();
+		if (c == null) {
+			return;
+		}
 		c.drawText(mFPS + " fps", 0, 40, mPaint);
 		holder.unlockCanvasAndPost(c);
 	}	

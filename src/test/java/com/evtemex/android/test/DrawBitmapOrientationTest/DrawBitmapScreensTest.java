@@ -1,12 +1,14 @@
 package com.evtemex.android.test.DrawBitmapOrientationTest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +51,13 @@ public class DrawBitmapScreensTest {
 				.getPixel(0, 0);
 		assertTrue("droid drawn", count(shown, shown.getHeight(), droid) > 0);
 		assertTrue("fps text drawn", count(shown, 45, 0xffff0000) > 0);
+
+		// Once the surface is gone, the drawing loop ends without drawing or crashing.
+		View view = activity.findViewById(R.id.SurfaceView01);
+		view.setVisibility(View.GONE);
+		assertNull(surface.getSurfaceBitmap());
+		((Runnable) view).run();
+		assertEquals(DrawBitmapTestStart.FRAMES, surface.getFramesPosted());
 	}
 
 	/** Counts the pixels of the given colour in the top rows of the bitmap. */
