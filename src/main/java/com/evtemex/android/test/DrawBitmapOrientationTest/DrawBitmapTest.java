@@ -21,7 +21,7 @@ public class DrawBitmapTest extends Activity implements AdapterView.OnItemClickL
     public void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
-        ListView list = (ListView) findViewById(R.id.ListView01);
+        ListView list = findViewById(R.id.ListView01);
         list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, TESTS));
         list.setOnItemClickListener(this);
     }

@@ -120,7 +120,7 @@ public class DrawBitmapTestPortFakeView extends SurfaceView implements Runnable,
 
 		// Average rate over the whole loop, e.g. 100 frames in 2000 ms gives 50 fps; if the loop
 		// takes 0 ms this divides by zero and gives infinity.
-		mFPS = 1000.0f * cycles / (float)(t2 - t1);
+		mFPS = 1000.0f * cycles / (t2 - t1);
 		// Just show the average framerate for entire game cycle
 		Canvas c = holder.lockCanvas();
 		if (c == null) {

@@ -36,7 +36,7 @@ public class DrawBitmapTestStart {
 	/** Taps the launcher's item labelled screen and returns the activity it starts, once drawn. */
 	static Activity open(String screen) throws Exception {
 		DrawBitmapTest launcher = Robolectric.buildActivity(DrawBitmapTest.class).setup().get();
-		ListView list = (ListView) launcher.findViewById(R.id.ListView01);
+		ListView list = launcher.findViewById(R.id.ListView01);
 		List<Object> labels = new ArrayList<>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			labels.add(list.getAdapter().getItem(i));
