@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
@@ -79,7 +80,7 @@ public class DrawBitmapTestPortView extends SurfaceView implements Runnable, Sur
 		 */
 		mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		mPaint.setTextSize(40.0f);
-		mPaint.setColor(0xffff0000);
+		mPaint.setColor(Color.RED);
 		long t1, t2;
 		long cycles = 100;
 		t1 = System.currentTimeMillis();

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.view.View;
 
 import org.junit.Test;
@@ -50,7 +51,7 @@ public class DrawBitmapScreensTest {
 		int droid = BitmapFactory.decodeResource(activity.getResources(), R.drawable.droid)
 				.getPixel(0, 0);
 		assertTrue("droid drawn", count(shown, shown.getHeight(), droid) > 0);
-		assertTrue("fps text drawn", count(shown, 45, 0xffff0000) > 0);
+		assertTrue("fps text drawn", count(shown, 45, Color.RED) > 0);
 
 		// Once the surface is gone, the drawing loop ends without drawing or crashing.
 		View view = activity.findViewById(R.id.SurfaceView01);
