@@ -68,8 +68,8 @@ public class DrawBitmapTestLandView extends SurfaceView implements Runnable, Sur
 	}
 
 	public void run() {
-		Paint mPaint;
-		float mFPS;
+		Paint paint;
+		float fps;
 		int x;
 		int y;
 
@@ -78,9 +78,9 @@ public class DrawBitmapTestLandView extends SurfaceView implements Runnable, Sur
 		 * to render animation frames to bitmap in memory that later will
 		 * be passed to screen.
 		 */
-		mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		mPaint.setTextSize(40.0f);
-		mPaint.setColor(Color.RED);
+		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		paint.setTextSize(40.0f);
+		paint.setColor(Color.RED);
 		long t1, t2;
 		long cycles = 100;
 		t1 = System.currentTimeMillis();
@@ -101,7 +101,7 @@ public class DrawBitmapTestLandView extends SurfaceView implements Runnable, Sur
 			// larger than the bitmap.
 			x = mRand.nextInt(mScreenWidth - mCharWidth);
 			y = mRand.nextInt(mScreenHeight - mCharHeight);
-			c.drawBitmap(mBitmap, x, y, mPaint);
+			c.drawBitmap(mBitmap, x, y, paint);
 	
 			holder.unlockCanvasAndPost(c);
 		}
@@ -109,13 +109,13 @@ public class DrawBitmapTestLandView extends SurfaceView implements Runnable, Sur
 
 		// Average rate over the whole loop, e.g. 100 frames in 2000 ms gives 50 fps; if the loop
 		// takes 0 ms this divides by zero and gives infinity.
-		mFPS = 1000.0f * cycles / (t2 - t1);
+		fps = 1000.0f * cycles / (t2 - t1);
 		// Just show the average framerate for entire game cycle
 		Canvas c = holder.lockCanvas();
 		if (c == null) {
 			return;
 		}
-		c.drawText(mFPS + " fps", 0, 40, mPaint);
+		c.drawText(fps + " fps", 0, 40, paint);
 		holder.unlockCanvasAndPost(c);
 	}	
 

@@ -69,9 +69,9 @@ public class DrawBitmapTestPortFakeView extends SurfaceView implements Runnable,
 	}
 
 	public void run() {
-		Paint mPaint;
-		Matrix mMatrix;
-		float mFPS;
+		Paint paint;
+		Matrix matrix;
+		float fps;
 		int x;
 		int y;
 
@@ -80,17 +80,17 @@ public class DrawBitmapTestPortFakeView extends SurfaceView implements Runnable,
 		 * to render animation frames to bitmap in memory that later will
 		 * be passed to screen.
 		 */
-		mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		mPaint.setTextSize(40.0f);
-		mPaint.setColor(Color.RED);
+		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		paint.setTextSize(40.0f);
+		paint.setColor(Color.RED);
 		long t1, t2;
 		long cycles = 100;
 		t1 = System.currentTimeMillis();
 		mRand = new Random(t1);
-		mMatrix = new Matrix();
+		matrix = new Matrix();
     	// Rotating -90 degrees about the origin maps the bitmap into x from 0 to mCharHeight and y
     	// from -mCharWidth to 0, so its width and height swap on screen.
-    	mMatrix.postRotate(-90, 0, 0);
+    	matrix.postRotate(-90, 0, 0);
 
 		/*
 		 * Main loop. Every loop pass it locks game canvas, then modifies
@@ -111,9 +111,9 @@ public class DrawBitmapTestPortFakeView extends SurfaceView implements Runnable,
 			
 			// The base rotation is copied so each frame's translation starts from it and does not
 			// add up.
-			Matrix m2 = new Matrix(mMatrix);
+			Matrix m2 = new Matrix(matrix);
     		m2.postTranslate(x, y);
-			c.drawBitmap(mBitmap, m2, mPaint);
+			c.drawBitmap(mBitmap, m2, paint);
 	
 			holder.unlockCanvasAndPost(c);
 		}
@@ -121,13 +121,13 @@ public class DrawBitmapTestPortFakeView extends SurfaceView implements Runnable,
 
 		// Average rate over the whole loop, e.g. 100 frames in 2000 ms gives 50 fps; if the loop
 		// takes 0 ms this divides by zero and gives infinity.
-		mFPS = 1000.0f * cycles / (t2 - t1);
+		fps = 1000.0f * cycles / (t2 - t1);
 		// Just show the average framerate for entire game cycle
 		Canvas c = holder.lockCanvas();
 		if (c == null) {
 			return;
 		}
-		c.drawText(mFPS + " fps", 0, 40, mPaint);
+		c.drawText(fps + " fps", 0, 40, paint);
 		holder.unlockCanvasAndPost(c);
 	}	
 
